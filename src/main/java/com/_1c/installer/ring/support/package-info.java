@@ -1,0 +1,4 @@
+@ParametersAreNonnullByDefault
+package com._1c.installer.ring.support;
+
+import javax.annotation.ParametersAreNonnullByDefault;
