@@ -3,7 +3,6 @@ package com._1c.installer.ring.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import com._1c.chassis.gears.env.IEnvironment;
 import com._1c.chassis.gears.versions.SemanticVersion;
