@@ -92,7 +92,7 @@ class RingCommandRegistry implements IRingCommandRegistry {
     }
 
     private Set<RingModuleRegistration> register(RingModuleRegistration reg, ICommandRegistry commandRegistry) {
-        // перебираем either AnyArch that means (x86, x86_64) and each of them particularly
+        // ANYARCH означает обе архитектуры (x86 и x86_64): регистрируем модуль для каждой из них
         Set<ModuleId> toReg = new HashSet<>(3, 1);
         if (reg.getArchitecture().equals(Architecture.ANYARCH)) {
             toReg.add(fromComponent(reg.getModuleName(), reg.getVersion(), Architecture.X86));
